@@ -59,7 +59,7 @@ public class Commands implements CommandExecutor {
         ItemStack oldItem = new ItemStack(item);
         oldItem.setType(Material.AIR);
         Inventory enchInv = axe.getEnchants(player);
-        ItemStack[] enchs = enchInv.getContents();
+        ItemStack[] enchs = enchInv == null ? new ItemStack[0] : enchInv.getContents();
         List<ItemStack> Items = new ArrayList<ItemStack>();
 
         for (ItemStack i : enchs) {
@@ -430,7 +430,7 @@ public class Commands implements CommandExecutor {
                         return true;
                     }
                 }
-                else{
+                else if(!args[0].equalsIgnoreCase("reload")){
                     sender.sendMessage(ChatColor.RED + "You must be a player to use this command.");
                 }
 

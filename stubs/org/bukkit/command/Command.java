@@ -1,0 +1,24 @@
+// Stand-in for a Bukkit plug-in command (no server is served here): its name and executor.
+package org.bukkit.command;
+
+public class Command {
+
+    private final String name;
+    private CommandExecutor executor;
+
+    public Command(String name){
+        this.name = name;
+    }
+
+    public String getName(){
+        return name;
+    }
+
+    public CommandExecutor getExecutor(){
+        return executor;
+    }
+
+    public void setExecutor(CommandExecutor executor){
+        this.executor = executor;
+    }
+}
