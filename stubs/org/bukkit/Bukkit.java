@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Bukkit class (no server is served here): only what the plug-in calls.
+// Stand-in for Bukkit's Bukkit class: only what the plug-in calls.
 package org.bukkit;
 
 import org.bukkit.event.inventory.InventoryType;

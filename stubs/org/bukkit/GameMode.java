@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's GameMode (no server is served here).
+// Stand-in for Bukkit's GameMode.
 package org.bukkit;
 
 public enum GameMode {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Material (no server is served here): the plug-in's items and a plain block.
+// Stand-in for Bukkit's Material: the plug-in's items and a plain block.
 package org.bukkit;
 
 public enum Material {

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit plug-in command (no server is served here): its name and executor.
+// Stand-in for a Bukkit plug-in command: its name and executor.
 package org.bukkit.command;
 
 public class Command {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender (no server is served here): the console, and the base of a player.
+// Stand-in for Bukkit's CommandSender: the console, and the base of a player.
 // Messages are printed as [name] text and kept for tests to read.
 package org.bukkit.command;
 

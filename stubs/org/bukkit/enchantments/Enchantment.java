@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Enchantment (no server is served here): a few pickaxe enchantments by name.
+// Stand-in for Bukkit's Enchantment: a few pickaxe enchantments by name.
 package org.bukkit.enchantments;
 
 import java.util.HashMap;

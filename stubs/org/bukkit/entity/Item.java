@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's dropped Item entity (no server is served here).
+// Stand-in for Bukkit's dropped Item entity.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.ItemStack;

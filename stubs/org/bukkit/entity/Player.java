@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's Player (no server is served here): permissions, game mode, inventory, cursor
-// and the open inventory, kept in memory.
+// Stand-in for Bukkit's Player: permissions, game mode, inventory, cursor and the open inventory, kept in memory.
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;

@@ -1,5 +1,4 @@
-// Stand-in for a Bukkit event (no server is served here): the player it is about, and whether a
-// handler cancelled it.
+// Stand-in for a Bukkit event: the player it is about, and whether a handler cancelled it.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventHandler annotation (no server is served here).
+// Stand-in for Bukkit's EventHandler annotation.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

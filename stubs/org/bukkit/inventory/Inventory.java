@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Inventory (no server is served here): named slots, null where empty.
+// Stand-in for Bukkit's Inventory: named slots, null where empty.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

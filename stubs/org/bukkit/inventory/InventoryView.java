@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InventoryView (no server is served here): the top inventory over the player's own.
+// Stand-in for Bukkit's InventoryView: the top inventory over the player's own.
 package org.bukkit.inventory;
 
 public class InventoryView {

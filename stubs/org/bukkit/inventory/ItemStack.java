@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack (no server is served here): a type and its meta, handed out as a copy.
+// Stand-in for Bukkit's ItemStack: a type and its meta, handed out as a copy.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

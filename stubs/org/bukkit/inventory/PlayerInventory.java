@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerInventory (no server is served here): 36 slots, the hotbar being 0-8.
+// Stand-in for Bukkit's PlayerInventory: 36 slots, the hotbar being 0-8.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

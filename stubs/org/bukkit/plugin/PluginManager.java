@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager (no server is served here): the registered listeners, and an event
+// Stand-in for Bukkit's PluginManager: the registered listeners, and an event
 // handed to each of their @EventHandler methods that takes its class.
 package org.bukkit.plugin;
 

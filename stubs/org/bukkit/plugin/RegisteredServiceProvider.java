@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's RegisteredServiceProvider (no server is served here).
+// Stand-in for Bukkit's RegisteredServiceProvider.
 package org.bukkit.plugin;
 
 public class RegisteredServiceProvider<T> {

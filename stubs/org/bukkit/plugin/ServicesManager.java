@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ServicesManager (no server is served here): one provider a service class.
+// Stand-in for Bukkit's ServicesManager: one provider a service class.
 package org.bukkit.plugin;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration (no server is served here): a YAML file read with SnakeYAML,
+// Stand-in for Bukkit's FileConfiguration: a YAML file read with SnakeYAML,
 // its values found by dotted paths such as Upgrade.Price.
 package org.bukkit.configuration.file;
 

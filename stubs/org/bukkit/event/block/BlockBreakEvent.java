@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's BlockBreakEvent (no server is served here).
+// Stand-in for Bukkit's BlockBreakEvent.
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerDeathEvent (no server is served here): the drops handlers may change.
+// Stand-in for Bukkit's PlayerDeathEvent: the drops handlers may change.
 package org.bukkit.event.entity;
 
 import java.util.List;

@@ -1,6 +1,6 @@
-// Stand-in for Bukkit's InventoryAction (no server is served here): the clicks the console makes.
+// Stand-in for Bukkit's InventoryAction: the clicks the console makes.
 package org.bukkit.event.inventory;
 
 public enum InventoryAction {
-    NOTHING, PICKUP_ALL, PLACE_ALL, SWAP_WITH_CURSOR, MOVE_TO_OTHER_INVENTORY, HOTBAR_SWAP
+    PICKUP_ALL, PLACE_ALL, SWAP_WITH_CURSOR, MOVE_TO_OTHER_INVENTORY, HOTBAR_SWAP
 }

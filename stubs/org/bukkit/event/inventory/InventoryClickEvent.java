@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InventoryClickEvent (no server is served here): a click in the player's open view.
+// Stand-in for Bukkit's InventoryClickEvent: a click in the player's open view.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InventoryCloseEvent (no server is served here).
+// Stand-in for Bukkit's InventoryCloseEvent.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InventoryType (no server is served here).
+// Stand-in for Bukkit's InventoryType.
 package org.bukkit.event.inventory;
 
 public enum InventoryType {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerDropItemEvent (no server is served here).
+// Stand-in for Bukkit's PlayerDropItemEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Item;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerRespawnEvent (no server is served here).
+// Stand-in for Bukkit's PlayerRespawnEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EnchantmentStorageMeta (no server is served here): an enchanted book's stored enchantments.
+// Stand-in for Bukkit's EnchantmentStorageMeta: an enchanted book's stored enchantments.
 package org.bukkit.inventory.meta;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemMeta (no server is served here): display name, lore, enchantments, unbreakable.
+// Stand-in for Bukkit's ItemMeta: display name, lore, enchantments, unbreakable.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin (no server is served here): the plug-in's server, plugin.yml and
-// config.yml in its data folder.
+// Stand-in for Bukkit's JavaPlugin: the plug-in's server, plugin.yml and config.yml in its data folder.
 package org.bukkit.plugin.java;
 
 import java.io.File;
