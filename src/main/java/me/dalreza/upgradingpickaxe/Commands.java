@@ -122,7 +122,7 @@ public class Commands implements CommandExecutor {
         }else{
             player.sendMessage(ChatColor.WHITE + "You failed to get an upgrade this time!");
         }
-        return item;
+        return oldItem;
     }
 
     //Applies on command only

@@ -44,7 +44,7 @@ public class Items {
         meta.setUnbreakable(true);
 
         //Skips if it is none
-        if(!ench.get(0).equalsIgnoreCase("none")){
+        if(!ench.isEmpty() && !ench.get(0).equalsIgnoreCase("none")){
             //Enchantments will be put into array if it isn't none
             for(int i = 0; i < ench.size(); i++){
                 enchants[i] = ench.get(i).split(":");

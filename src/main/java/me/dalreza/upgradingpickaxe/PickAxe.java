@@ -109,7 +109,7 @@ public class PickAxe implements Listener {
 
         if(event.getInventory().getName().equals("Enchantment Inventory")){
             String out = ChatColor.RED + "Only put Enchanted Books inside this invenotry";
-            if(!event.getCurrentItem().getType().equals(Material.ENCHANTED_BOOK)){
+            if(event.getCurrentItem() != null && !event.getCurrentItem().getType().equals(Material.ENCHANTED_BOOK)){
                 if(event.isShiftClick()){
                     event.setCancelled(true);
                     return;
@@ -117,7 +117,7 @@ public class PickAxe implements Listener {
             }
 
             if(!event.getCursor().getType().equals(Material.ENCHANTED_BOOK)){
-                if(event.getClickedInventory().getType() == InventoryType.CHEST){
+                if(event.getClickedInventory() != null && event.getClickedInventory().getType() == InventoryType.CHEST){
                     event.setCancelled(true);
                 }
                 if(event.getCursor().getType().equals(Material.AIR))
@@ -136,7 +136,7 @@ public class PickAxe implements Listener {
         //Checks if the cursor has the custom item
         if(check.isCustomItem(event.getCursor(), p)) {
             //Cancels event if a player tries to put it into another inventory
-            if (event.getClickedInventory().getType() != InventoryType.PLAYER) {
+            if (event.getClickedInventory() == null || event.getClickedInventory().getType() != InventoryType.PLAYER) {
                 event.setCancelled(true);
             }
         }
