@@ -8,33 +8,33 @@ import org.bukkit.inventory.Inventory;
 
 public class PickaxeFile {
 
-    private HashMap<UUID, Inventory> lip = null;
+    private HashMap<UUID, Inventory> enchantInventories = null;
 
     public PickaxeFile(){
-        lip = new HashMap<UUID, Inventory>();
+        enchantInventories = new HashMap<UUID, Inventory>();
     }
 
     public boolean hasInv(Player player){
-        if(lip.containsKey(player.getUniqueId())){
+        if(enchantInventories.containsKey(player.getUniqueId())){
             return true;
         }
         return false;
     }
 
     public void putEnchants(Player player, Inventory enchantInv){
-        lip.put(player.getUniqueId(), enchantInv);
+        enchantInventories.put(player.getUniqueId(), enchantInv);
     }
 
     public Inventory getEnchants(Player player){
         try{
-            if(lip.get(player.getUniqueId()) == null){
+            if(enchantInventories.get(player.getUniqueId()) == null){
                 return null;
             }
         }catch(Exception e){
             e.printStackTrace();
             return null;
         }
-        return lip.get(player.getUniqueId());
+        return enchantInventories.get(player.getUniqueId());
     }
 
 }
