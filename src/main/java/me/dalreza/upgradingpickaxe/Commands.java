@@ -60,16 +60,16 @@ public class Commands implements CommandExecutor {
         oldItem.setType(Material.AIR);
         Inventory enchInv = axe.getEnchants(player);
         ItemStack[] enchs = enchInv == null ? new ItemStack[0] : enchInv.getContents();
-        List<ItemStack> Items = new ArrayList<ItemStack>();
+        List<ItemStack> books = new ArrayList<ItemStack>();
 
         for (ItemStack i : enchs) {
             if (i != null) {
-                Items.add(i);
+                books.add(i);
             }
         }
 
         //New ItemStack to convert list to array
-        enchs = Items.toArray(new ItemStack[Items.size()]);
+        enchs = books.toArray(new ItemStack[books.size()]);
 
         if(enchs.length == 0){
             return null;
@@ -87,7 +87,7 @@ public class Commands implements CommandExecutor {
             ItemMeta oldMeta = item.getItemMeta();
 
             //Creates the lore
-            Integer integer = upgradeNum++;
+            upgradeNum++;
             String lore = ChatColor.translateAlternateColorCodes('&', config.getString("UpgradeColor")) + "Upgrade: " + upgradeNum
                     + "/" + config.getInt("MaxUpgrades") + '§' + "I" + '§' + "D";
 
@@ -97,9 +97,9 @@ public class Commands implements CommandExecutor {
             Map<Enchantment,Integer> enchants = enchS.getStoredEnchants();
 
             //Sets the lore
-            List<String> test = meta.getLore();
-            test.set(0,lore);
-            meta.setLore(test);
+            List<String> itemLore = meta.getLore();
+            itemLore.set(0,lore);
+            meta.setLore(itemLore);
             item.setItemMeta(meta);
 
 
