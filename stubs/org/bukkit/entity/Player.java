@@ -31,10 +31,6 @@ public class Player extends CommandSender {
         super(name);
     }
 
-    public Player getPlayer(){
-        return this;
-    }
-
     public UUID getUniqueId(){
         return UUID.nameUUIDFromBytes(getName().getBytes(StandardCharsets.UTF_8));
     }

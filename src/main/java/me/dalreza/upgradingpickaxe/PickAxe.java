@@ -103,12 +103,11 @@ public class PickAxe implements Listener {
     /*Disabling pick axe to be deletable*/
     //Listens for Moving in inventory
     @EventHandler
-    public void inventoryMove(InventoryClickEvent event) throws NullPointerException {
+    public void inventoryMove(InventoryClickEvent event){
         //Player in inventory clicked events
-        Player p = ((Player)event.getWhoClicked()).getPlayer();
+        Player p = (Player) event.getWhoClicked();
 
         if(event.getInventory().getName().equals("Enchantment Inventory")){
-            String out = ChatColor.RED + "Only put Enchanted Books inside this invenotry";
             if(event.getCurrentItem() != null && !event.getCurrentItem().getType().equals(Material.ENCHANTED_BOOK)){
                 if(event.isShiftClick()){
                     event.setCancelled(true);
@@ -163,11 +162,9 @@ public class PickAxe implements Listener {
     @EventHandler
     public void onDeath(PlayerDeathEvent event){
         List<ItemStack> drops = event.getDrops();
-        int e = 0;
         for(int i = 0; i < drops.size(); i++){
-            if(check.isCustomItem(drops.get(i), event.getEntity().getPlayer())) {
+            if(check.isCustomItem(drops.get(i), event.getEntity())) {
                 respawnItem.computeIfAbsent(event.getEntity().getUniqueId(), id -> new ArrayList<ItemStack>()).add(drops.get(i));
-                e++;
                 drops.remove(i);
                 i--;
             }
